@@ -1,0 +1,21 @@
+package fun.qu_an.lib.basic.i18n;
+
+import fun.qu_an.lib.basic.util.io.ResourceUtils;
+
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ThrowExceptionIfLangFileNotFoundTranslator extends AbstractTranslator {
+    ThrowExceptionIfLangFileNotFoundTranslator(@NotNull Class<?> target, String path, @NotNull Locale locale) {
+        super(locale);
+
+        // Fails before any reading, so a missing file is never taken as an empty table.
+        if (ResourceUtils.getAsURL(target, path) == null) {
+            throw new IllegalArgumentException("Language file not found!");
+        }
+
+        readLang(target, path, locale)
+                .forEach(this::putKey);
+    }
+}
