@@ -1,6 +1,8 @@
 package fun.qu_an.lib.basic.i18n;
 
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,10 +13,10 @@ final class HasFallbackTranslator extends AbstractTranslator {
     private final boolean currentLocaleIsFallback;
 
     HasFallbackTranslator(@NotNull Class<?> target, String path, @NotNull Locale locale, @NotNull Locale fallback) {
-        super(locale);
+        super(Map.of(), locale, new HashMap<>());
 
-        readLang(target, path, locale)
-                .forEach(this::putKey);
+        TranslatorUtils.readResource(target, path, locale)
+                .forEach(this::put);
 
         // Throws IllegalArgumentException if no resource exists at path.
         fallbackTranslator = new ThrowExceptionIfLangFileNotFoundTranslator(target, path, fallback);

@@ -44,7 +44,7 @@ class TranslatorUtils {
     static List<Translator> readResources(@NotNull Class<?> target, String jsonFolder) {
         List<Translator> list = new ArrayList<>();
         ResourceUtils.visitResourceFolder(target, jsonFolder, (zipFile, zipEntry) -> {
-            String path = zipFile.getName();
+            String path = zipEntry.getName();
             // Only names ending in .json are loaded; each file's locale comes from its name.
             if (!path.endsWith(".json")) {
                 return;
