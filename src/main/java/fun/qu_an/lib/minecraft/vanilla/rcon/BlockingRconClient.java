@@ -225,7 +225,9 @@ public class BlockingRconClient implements RconClient {
             }
         }
         LOGGER.debug("Receive done!");
-        return RconResponse.of(responseId, responseType, baos == null ? null : baos.toString(StandardCharsets.ISO_8859_1));
+        // The message is the body text alone, without the packet's terminating zero bytes
+        return RconResponse.of(responseId, responseType,
+                baos == null ? null : baos.toString(StandardCharsets.ISO_8859_1).replaceAll("\0+$", ""));
     }
 
     @Override
