@@ -28,6 +28,7 @@ public class BlockingRconClient implements RconClient {
     public final static int SEND_COMMAND = 2;
 
     private final static byte[] END_OF_PACKET = new byte[]{0x00, 0x00};
+    private final static int MAX_RESPONSE_BODY = 4096;
 
     @Nullable
     private volatile Socket socket;
@@ -132,6 +133,8 @@ public class BlockingRconClient implements RconClient {
             try {
                 response = send(SEND_COMMAND, command);
             } catch (Exception e) {
+                // The socket stays connected after the server has closed it, so drop it to log in anew
+                disconnect();
                 response = tryLogin();
                 if (response.getResult().isFailed()) {
                     return response;
@@ -164,7 +167,7 @@ public class BlockingRconClient implements RconClient {
     public synchronized RconResponse send(int type, @NotNull String payload) throws IOException {
         requestId++;
         LOGGER.debug("Sending type {}.", type);
-        byte[] payloadBytes = payload.getBytes(StandardCharsets.ISO_8859_1);
+        byte[] payloadBytes = payload.getBytes(StandardCharsets.UTF_8);
         try (var baos = new ByteArrayOutputStream()) {
             baos.writeBytes(NumberUtils.intToBytes(payloadBytes.length + 8 + 2, false));
             baos.writeBytes(NumberUtils.intToBytes(requestId, false));
@@ -182,15 +185,15 @@ public class BlockingRconClient implements RconClient {
         ByteArrayOutputStream baos = null;
         try {
             byte[] payloadArray;
-            // Keep reading packets until a payload ends with a zero byte
+            // Keep reading packets while their bodies are full: the server splits a long reply
             do {
                 LOGGER.debug("Receiving ...");
-                if (inputStream.read(intArray) == -1) {
+                if (inputStream.readNBytes(intArray, 0, 4) < 4) {
                     throw new IncompletePacketException("No response!");
                 }
                 int responseLength = NumberUtils.bytesToInt(intArray, false);
                 LOGGER.debug("Response length: {}", responseLength);
-                if (inputStream.read(intArray) == -1) {
+                if (inputStream.readNBytes(intArray, 0, 4) < 4) {
                     throw new IncompletePacketException("No response ID!");
                 }
                 responseId = NumberUtils.bytesToInt(intArray, false);
@@ -198,7 +201,7 @@ public class BlockingRconClient implements RconClient {
                     throw new UnexpectedResponseIDException(responseId, requestId);
                 }
                 LOGGER.debug("Response ID: {}", responseId);
-                if (inputStream.read(intArray) == -1) {
+                if (inputStream.readNBytes(intArray, 0, 4) < 4) {
                     throw new IncompletePacketException("No response type!");
                 }
                 responseType = NumberUtils.bytesToInt(intArray, false);
@@ -216,18 +219,17 @@ public class BlockingRconClient implements RconClient {
                     if (baos == null) {
                         baos = new ByteArrayOutputStream();
                     }
-                    baos.writeBytes(payloadArray);
+                    baos.write(payloadArray, 0, payloadArray.length - END_OF_PACKET.length);
                 }
-            } while (payloadArray.length != 0 && payloadArray[payloadArray.length - 1] != (byte) 0);
+            } while (payloadArray.length - END_OF_PACKET.length >= MAX_RESPONSE_BODY);
         } finally {
             if (baos != null) {
                 baos.close();
             }
         }
         LOGGER.debug("Receive done!");
-        // The message is the body text alone, without the packet's terminating zero bytes
         return RconResponse.of(responseId, responseType,
-                baos == null ? null : baos.toString(StandardCharsets.ISO_8859_1).replaceAll("\0+$", ""));
+                baos == null ? null : baos.toString(StandardCharsets.UTF_8));
     }
 
     @Override

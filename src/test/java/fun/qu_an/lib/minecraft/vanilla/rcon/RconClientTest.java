@@ -4,10 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -20,10 +26,15 @@ class RconClientTest {
 
     @BeforeAll
     static void startServer() throws IOException {
-        server = new StandInRconServer(0, "secret");
+        server = start();
+    }
+
+    private static StandInRconServer start() throws IOException {
+        StandInRconServer server = new StandInRconServer(0, "secret");
         Thread thread = new Thread(server);
         thread.setDaemon(true);
         thread.start();
+        return server;
     }
 
     @AfterAll
@@ -44,6 +55,10 @@ class RconClientTest {
         assertEquals(RconResult.SUCCESS, response.getResult());
         assertEquals("list", response.getMessage());
         assertTrue(client.isConnected());
+
+        // UTF-8 text, and a reply long enough that the server splits it into several packets
+        String longCommand = "say " + "你好".repeat(700);
+        assertEquals(longCommand, client.sendCommand(longCommand).getMessage());
 
         response = client.sendCommand("say hi");
         assertEquals(RconResult.SUCCESS, response.getResult());
@@ -66,5 +81,46 @@ class RconClientTest {
 
         RconClient noAddress = RconClient.createBlocking(() -> null, () -> "secret");
         assertEquals(RconResult.CONNECT_FAILED, noAddress.sendCommand("list").getResult());
+    }
+
+    @Test
+    void sendCommandLogsInAgainAfterTheServerRestarts() throws IOException {
+        StandInRconServer first = start();
+        AtomicInteger port = new AtomicInteger(first.getPort());
+        RconClient client = RconClient.createBlocking(
+                () -> new InetSocketAddress(InetAddress.getLoopbackAddress(), port.get()), () -> "secret");
+        assertEquals(RconResult.SUCCESS, client.sendCommand("list").getResult());
+
+        first.close();
+        try (StandInRconServer second = start()) {
+            port.set(second.getPort());
+            RconResponse response = client.sendCommand("list");
+            assertEquals(RconResult.SUCCESS, response.getResult());
+            assertEquals("list", response.getMessage());
+        }
+    }
+
+    @Test
+    void aResponseHeaderThatArrivesInPiecesIsReadWhole() throws IOException {
+        try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket socket = listener.accept()) {
+                    DataInputStream in = new DataInputStream(socket.getInputStream());
+                    in.readNBytes(Integer.reverseBytes(in.readInt()));
+                    // The login answer: length 10, id 1, type 2, an empty body
+                    byte[] answer = ByteBuffer.allocate(14).order(ByteOrder.LITTLE_ENDIAN)
+                            .putInt(10).putInt(1).putInt(2).array();
+                    OutputStream out = socket.getOutputStream();
+                    out.write(answer, 0, 2);
+                    out.flush();
+                    Thread.sleep(200);
+                    out.write(answer, 2, answer.length - 2);
+                    out.flush();
+                } catch (IOException | InterruptedException e) {
+                    // the client's side of the test fails
+                }
+            }).start();
+            assertEquals(RconResult.SUCCESS, client(listener.getLocalPort(), "secret").login());
+        }
     }
 }
