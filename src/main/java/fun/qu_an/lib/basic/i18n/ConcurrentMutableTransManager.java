@@ -33,4 +33,9 @@ class ConcurrentMutableTransManager extends AbstractTransManager implements Muta
         return super.remove(locale);
     }
 
+    @Override
+    public Translator putIfAbsent(@NotNull Translator translator) {
+        return translatorMap.putIfAbsent(translator.getLocale(), translator);
+    }
+
 }

@@ -67,8 +67,8 @@ public interface MutableTransManager extends TransManager {
 
     default Translator putIfAbsent(@NotNull Translator translator) {
         Translator get = get(translator.getLocale());
-        // The lookup and the put are separate steps, so on the concurrent manager another thread
-        // can put between them. Returns null when nothing was stored before.
+        // The lookup and the put are separate steps; the concurrent manager does both in one. Returns
+        // null when nothing was stored before.
         return get == null ? put(translator) : get;
     }
 
