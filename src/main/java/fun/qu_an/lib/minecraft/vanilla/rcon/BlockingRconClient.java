@@ -228,8 +228,7 @@ public class BlockingRconClient implements RconClient {
             }
         }
         LOGGER.debug("Receive done!");
-        return RconResponse.of(responseId, responseType,
-                baos == null ? null : baos.toString(StandardCharsets.UTF_8));
+        return RconResponse.of(responseId, responseType, baos == null ? null : baos.toString(StandardCharsets.UTF_8));
     }
 
     @Override
