@@ -109,19 +109,16 @@ public class BlockingRconClient implements RconClient {
 
     @NotNull
     private RconResponse tryLogin() throws RconException {
-        RconResponse response;
-        switch (login()) {
-            case FAILED -> response = RconResponse.of(RconResult.FAILED,
+        return switch (login()) {
+            case FAILED -> RconResponse.of(RconResult.FAILED,
                     "Exception while rcon connect to target server, may be restored later.",
                     true);
             case INCORRECT_PASSWORD ->
-                    response = RconResponse.of(RconResult.INCORRECT_PASSWORD, "Incorrect rcon password!", true);
+                    RconResponse.of(RconResult.INCORRECT_PASSWORD, "Incorrect rcon password!", true);
             case CONNECT_FAILED ->
-                    response = RconResponse.of(RconResult.CONNECT_FAILED, "Connect rcon address failed!", true);
-            case SUCCESS -> response = RconResponse.of(RconResult.SUCCESS, "Rcon login succeeded!", true);
-            default -> throw new IncompatibleClassChangeError();
-        }
-        return response;
+                    RconResponse.of(RconResult.CONNECT_FAILED, "Connect rcon address failed!", true);
+            case SUCCESS -> RconResponse.of(RconResult.SUCCESS, "Rcon login succeeded!", true);
+        };
     }
 
     @Override
@@ -169,7 +166,7 @@ public class BlockingRconClient implements RconClient {
         LOGGER.debug("Sending type {}.", type);
         byte[] payloadBytes = payload.getBytes(StandardCharsets.UTF_8);
         try (var baos = new ByteArrayOutputStream()) {
-            baos.writeBytes(NumberUtils.intToBytes(payloadBytes.length + 8 + 2, false));
+            baos.writeBytes(NumberUtils.intToBytes(payloadBytes.length + 8 + END_OF_PACKET.length, false));
             baos.writeBytes(NumberUtils.intToBytes(requestId, false));
             baos.writeBytes(NumberUtils.intToBytes(type, false));
             baos.writeBytes(payloadBytes);

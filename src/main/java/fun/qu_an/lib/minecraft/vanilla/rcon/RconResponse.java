@@ -68,8 +68,8 @@ public final class RconResponse {
 
     @Override
     public int hashCode() {
-        int result1 = this.result.hashCode();
-        result1 = 31 * result1 + this.message.hashCode();
-        return result1;
+        int hash = this.result.hashCode();
+        hash = 31 * hash + this.message.hashCode();
+        return hash;
     }
 }
