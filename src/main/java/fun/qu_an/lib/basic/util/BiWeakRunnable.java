@@ -14,11 +14,10 @@ public class BiWeakRunnable implements Runnable {
 	private final WeakReference<?> reference1, reference2;
 	private final BiConsumer<?, ?> execute;
 
-	@SuppressWarnings("unchecked")
 	public <T, U> BiWeakRunnable(T referent1, U referent2, BiConsumer<T, U> execute) {
 		this.reference1 = new WeakReference<>(referent1);
 		this.reference2 = new WeakReference<>(referent2);
-		this.execute = (BiConsumer<Object, Object>) execute;
+		this.execute = execute;
 	}
 
 	@SuppressWarnings("unchecked")

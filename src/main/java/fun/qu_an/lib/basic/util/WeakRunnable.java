@@ -14,10 +14,9 @@ public class WeakRunnable implements Runnable {
 	private final WeakReference<?> reference;
 	private final Consumer<?> execute;
 
-	@SuppressWarnings("unchecked")
 	public <T> WeakRunnable(T referent, Consumer<T> execute) {
 		this.reference = new WeakReference<>(referent);
-		this.execute = (Consumer<Object>) execute;
+		this.execute = execute;
 	}
 
 	@SuppressWarnings("unchecked")
