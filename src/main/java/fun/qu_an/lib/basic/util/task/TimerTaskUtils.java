@@ -44,9 +44,9 @@ public class TimerTaskUtils {
 		return schedule(task, Math.max(0L, firstTime.getTime() - System.currentTimeMillis()), unit.toMillis(period));
 	}
 
-	public static @NotNull Timer schedule(@NotNull Runnable task, long delay, @NotNull TimeUnit unit1, long period,
-	                                      @NotNull TimeUnit unit2) {
-		return schedule(task, unit1.toMillis(delay), unit2.toMillis(period));
+	public static @NotNull Timer schedule(@NotNull Runnable task, long delay, @NotNull TimeUnit delayUnit, long period,
+	                                      @NotNull TimeUnit periodUnit) {
+		return schedule(task, delayUnit.toMillis(delay), periodUnit.toMillis(period));
 	}
 
 	public static @NotNull Timer schedule(@NotNull Runnable task, long delay, long period) {
@@ -96,9 +96,9 @@ public class TimerTaskUtils {
 		return schedule(task, Math.max(0L, firstTime.getTime() - System.currentTimeMillis()), unit.toMillis(period));
 	}
 
-	public static @NotNull Timer schedule(@NotNull Consumer<Timer> task, long delay, @NotNull TimeUnit unit1,
-	                                      long period, @NotNull TimeUnit unit2) {
-		return schedule(task, unit1.toMillis(delay), unit2.toMillis(period));
+	public static @NotNull Timer schedule(@NotNull Consumer<Timer> task, long delay, @NotNull TimeUnit delayUnit,
+	                                      long period, @NotNull TimeUnit periodUnit) {
+		return schedule(task, delayUnit.toMillis(delay), periodUnit.toMillis(period));
 	}
 
 	public static @NotNull Timer schedule(@NotNull Consumer<Timer> task, long delay, long period) {
